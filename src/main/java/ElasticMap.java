@@ -58,9 +58,9 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
     static {
         // Static trait initialisation runs in the same order as the per-instance initialisation in
         // every constructor: IsElasticDoc, then Stored, then DataModel.
-        IsElasticDoc$Trait$Helper.$static$init$(ElasticMap.class);
-        Stored$Trait$Helper.$static$init$(ElasticMap.class);
-        DataModel$Trait$Helper.$static$init$(ElasticMap.class);
+        InvokerHelper.invokeStaticMethod(IsElasticDoc$Trait$Helper.class, "$static$init$", ElasticMap.class);
+        InvokerHelper.invokeStaticMethod(Stored$Trait$Helper.class, "$static$init$", ElasticMap.class);
+        InvokerHelper.invokeStaticMethod(DataModel$Trait$Helper.class, "$static$init$", ElasticMap.class);
     }
 
     public ElasticMap(final int initialCapacity) {
