@@ -60,7 +60,7 @@ public class ScriptHelper {
     }
 
     public Object staticPropertyMissing(String name) {
-        return binding.getVariable(name);
+        return getProperty(name);
     }
 
     public void setProperty(String name, Object value) {
