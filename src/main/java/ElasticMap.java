@@ -39,10 +39,10 @@ import org.codehaus.groovy.transform.trait.Traits;
  */
 public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticDoc, IsElasticDoc$Trait$FieldHelper, DataModel$Trait$FieldHelper, GroovyObject {
     protected static ScriptHelper ___GroovityScriptHelper;
-    private java.lang.Long IsElasticDoc___version;
-    private java.lang.String IsElasticDoc___id;
-    private java.lang.String IsElasticDoc___type;
-    private java.lang.String IsElasticDoc___index;
+    private Long IsElasticDoc___version;
+    private String IsElasticDoc___id;
+    private String IsElasticDoc___type;
+    private String IsElasticDoc___index;
     private Pointer DataModel__pointer;
     private static /* synthetic */ ClassInfo $staticClassInfo;
     /**
@@ -545,39 +545,39 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
         }
     }
 
-    public java.lang.Long IsElasticDoc___version$get() {
+    public Long IsElasticDoc___version$get() {
         // These raw accessors read and write the IsElasticDoc trait state directly. The trait
         // helper reaches it through them because the fields are private to this class.
         return this.IsElasticDoc___version;
     }
 
-    public java.lang.String IsElasticDoc___id$get() {
+    public String IsElasticDoc___id$get() {
         return this.IsElasticDoc___id;
     }
 
-    public java.lang.String IsElasticDoc___type$get() {
+    public String IsElasticDoc___type$get() {
         return this.IsElasticDoc___type;
     }
 
-    public java.lang.String IsElasticDoc___index$get() {
+    public String IsElasticDoc___index$get() {
         return this.IsElasticDoc___index;
     }
 
-    public java.lang.String IsElasticDoc___index$set(final java.lang.String value) {
+    public String IsElasticDoc___index$set(final String value) {
         // The assigned value is returned so that the helper can use the assignment as an
         // expression.
         return this.IsElasticDoc___index = value;
     }
 
-    public java.lang.String IsElasticDoc___type$set(final java.lang.String value) {
+    public String IsElasticDoc___type$set(final String value) {
         return this.IsElasticDoc___type = value;
     }
 
-    public java.lang.String IsElasticDoc___id$set(final java.lang.String value) {
+    public String IsElasticDoc___id$set(final String value) {
         return this.IsElasticDoc___id = value;
     }
 
-    public java.lang.Long IsElasticDoc___version$set(final java.lang.Long value) {
+    public Long IsElasticDoc___version$set(final Long value) {
         return this.IsElasticDoc___version = value;
     }
 
