@@ -71,9 +71,9 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             // during initialisation already find it. Each constructor uses its own three call-site
             // indexes, so they must not be shared between constructors.
             this.metaClass = this.$getStaticMetaClass();
-            sites[0].call((Object)IsElasticDoc$Trait$Helper.class, (Object)this);
-            sites[1].call((Object)Stored$Trait$Helper.class, (Object)this);
-            sites[2].call((Object)DataModel$Trait$Helper.class, (Object)this);
+            sites[0].call(IsElasticDoc$Trait$Helper.class, this);
+            sites[1].call(Stored$Trait$Helper.class, this);
+            sites[2].call(DataModel$Trait$Helper.class, this);
         } catch (Throwable t) {
             // Failures in trait initialisation surface as the original exception rather than a
             // wrapped one.
@@ -86,9 +86,9 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
         try {
             final CallSite[] sites = $getCallSiteArray();
             this.metaClass = this.$getStaticMetaClass();
-            sites[3].call((Object)IsElasticDoc$Trait$Helper.class, (Object)this);
-            sites[4].call((Object)Stored$Trait$Helper.class, (Object)this);
-            sites[5].call((Object)DataModel$Trait$Helper.class, (Object)this);
+            sites[3].call(IsElasticDoc$Trait$Helper.class, this);
+            sites[4].call(Stored$Trait$Helper.class, this);
+            sites[5].call(DataModel$Trait$Helper.class, this);
         } catch (Throwable t) {
             throw rethrow$(t);
         }
@@ -99,9 +99,9 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
         try {
             final CallSite[] sites = $getCallSiteArray();
             this.metaClass = this.$getStaticMetaClass();
-            sites[6].call((Object)IsElasticDoc$Trait$Helper.class, (Object)this);
-            sites[7].call((Object)Stored$Trait$Helper.class, (Object)this);
-            sites[8].call((Object)DataModel$Trait$Helper.class, (Object)this);
+            sites[6].call(IsElasticDoc$Trait$Helper.class, this);
+            sites[7].call(Stored$Trait$Helper.class, this);
+            sites[8].call(DataModel$Trait$Helper.class, this);
         } catch (Throwable t) {
             throw rethrow$(t);
         }
@@ -112,9 +112,9 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
         try {
             final CallSite[] sites = $getCallSiteArray();
             this.metaClass = this.$getStaticMetaClass();
-            sites[9].call((Object)IsElasticDoc$Trait$Helper.class, (Object)this);
-            sites[10].call((Object)Stored$Trait$Helper.class, (Object)this);
-            sites[11].call((Object)DataModel$Trait$Helper.class, (Object)this);
+            sites[9].call(IsElasticDoc$Trait$Helper.class, this);
+            sites[10].call(Stored$Trait$Helper.class, this);
+            sites[11].call(DataModel$Trait$Helper.class, this);
         } catch (Throwable t) {
             throw rethrow$(t);
         }
@@ -224,7 +224,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             // target instead of reaching HashMap.
             if (this instanceof GeneratedGroovyProxy) {
                 sites[13].callStatic(InvokerHelper.class,
-                        sites[14].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[14].call(this),
                         "delete", new Object[0]);
             } else {
                 ScriptBytecodeAdapter.invokeMethodOnSuper0(HashMap.class, this, "delete");
@@ -252,7 +252,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
                 // The proxy result goes through the same Store cast as the direct path, so both
                 // paths fail the same way on a wrong type.
                 return (Store) ScriptBytecodeAdapter.castToType(sites[16].callStatic(InvokerHelper.class,
-                        sites[17].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[17].call(this),
                         "store", new Object[0]), Store.class);
             }
             return (Store) ScriptBytecodeAdapter.castToType(
@@ -294,7 +294,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             // result is unboxed with Groovy truth as well.
             if (this instanceof GeneratedGroovyProxy) {
                 return DefaultTypeTransformation.booleanUnbox(sites[20].callStatic(InvokerHelper.class,
-                        sites[21].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[21].call(this),
                         "ingest", new Object[]{key, value}));
             }
             return DefaultTypeTransformation.booleanUnbox(ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this,
@@ -327,7 +327,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 sites[24].callStatic(InvokerHelper.class,
-                        sites[25].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[25].call(this),
                         "storeFilters", new Object[]{filters});
             } else {
                 ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "storeFilters", new Object[]{filters});
@@ -360,7 +360,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 return ShortTypeHandling.castToString(sites[27].callStatic(InvokerHelper.class,
-                        sites[28].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[28].call(this),
                         "get_id", new Object[0]));
             }
             return ShortTypeHandling.castToString(ScriptBytecodeAdapter.invokeMethodOnSuper0(HashMap.class, this, "get_id"));
@@ -384,7 +384,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 return ShortTypeHandling.castToString(sites[30].callStatic(InvokerHelper.class,
-                        sites[31].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[31].call(this),
                         "get_index", new Object[0]));
             }
             return ShortTypeHandling.castToString(ScriptBytecodeAdapter.invokeMethodOnSuper0(HashMap.class, this, "get_index"));
@@ -408,7 +408,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 sites[33].callStatic(InvokerHelper.class,
-                        sites[34].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[34].call(this),
                         "set_index", new Object[]{index});
             } else {
                 ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "set_index", new Object[]{index});
@@ -433,7 +433,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 sites[36].callStatic(InvokerHelper.class,
-                        sites[37].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[37].call(this),
                         "set_version", new Object[]{version});
             } else {
                 ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "set_version", new Object[]{version});
@@ -458,7 +458,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 return ShortTypeHandling.castToString(sites[39].callStatic(InvokerHelper.class,
-                        sites[40].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[40].call(this),
                         "get_type", new Object[0]));
             }
             return ShortTypeHandling.castToString(ScriptBytecodeAdapter.invokeMethodOnSuper0(HashMap.class, this, "get_type"));
@@ -485,7 +485,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 return (Long) ScriptBytecodeAdapter.castToType(sites[42].callStatic(InvokerHelper.class,
-                        sites[43].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[43].call(this),
                         "get_version", new Object[0]), Long.class);
             }
             return (Long) ScriptBytecodeAdapter.castToType(
@@ -510,7 +510,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 sites[45].callStatic(InvokerHelper.class,
-                        sites[46].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[46].call(this),
                         "set_type", new Object[]{type});
             } else {
                 ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "set_type", new Object[]{type});
@@ -535,7 +535,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 sites[48].callStatic(InvokerHelper.class,
-                        sites[49].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[49].call(this),
                         "set_id", new Object[]{id});
             } else {
                 ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "set_id", new Object[]{id});
@@ -596,7 +596,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 sites[51].callStatic(InvokerHelper.class,
-                        sites[52].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[52].call(this),
                         "offerChange", new Object[]{pointer, change});
             } else {
                 ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "offerChange", new Object[]{pointer, change});
@@ -620,7 +620,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 sites[54].callStatic(InvokerHelper.class,
-                        sites[55].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[55].call(this),
                         "preStore", new Object[]{old});
             } else {
                 ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "preStore", new Object[]{old});
@@ -653,7 +653,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 return ShortTypeHandling.castToString(sites[57].callStatic(InvokerHelper.class,
-                        sites[58].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[58].call(this),
                         "toString", new Object[0]));
             }
             return ShortTypeHandling.castToString(ScriptBytecodeAdapter.invokeMethodOnSuper0(HashMap.class, this, "toString"));
@@ -678,7 +678,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 return (Pointer) ScriptBytecodeAdapter.castToType(sites[60].callStatic(InvokerHelper.class,
-                        sites[61].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[61].call(this),
                         "getPointer", new Object[0]), Pointer.class);
             }
             return (Pointer) ScriptBytecodeAdapter.castToType(
@@ -703,7 +703,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 return (Ingest) ScriptBytecodeAdapter.castToType(sites[63].callStatic(InvokerHelper.class,
-                        sites[64].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[64].call(this),
                         "ingest", new Object[]{data}), Ingest.class);
             }
             // Outside a proxy, ingest resolves dynamically on the superclass. HashMap itself
@@ -730,7 +730,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 return (Ingest) ScriptBytecodeAdapter.castToType(sites[66].callStatic(InvokerHelper.class,
-                        sites[67].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[67].call(this),
                         "ingest", new Object[]{data}), Ingest.class);
             }
             return (Ingest) ScriptBytecodeAdapter.castToType(ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this,
@@ -756,7 +756,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
             final CallSite[] sites = $getCallSiteArray();
             if (this instanceof GeneratedGroovyProxy) {
                 sites[69].callStatic(InvokerHelper.class,
-                        sites[70].call((GeneratedGroovyProxy) ScriptBytecodeAdapter.castToType(this, GeneratedGroovyProxy.class)),
+                        sites[70].call(this),
                         "setPointer", new Object[]{pointer});
             } else {
                 ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "setPointer", new Object[]{pointer});
@@ -911,7 +911,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
         // both a higher count here and a matching name in $createCallSiteArray_1.
         final String[] array = new String[71];
         $createCallSiteArray_1(array);
-        return new CallSiteArray((Class)ElasticMap.class, array);
+        return new CallSiteArray(ElasticMap.class, array);
     }
 
     /**
@@ -926,7 +926,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
         // manager.
         if (ElasticMap.$callSiteArray == null || (array = (CallSiteArray) ElasticMap.$callSiteArray.get()) == null) {
             array = $createCallSiteArray();
-            ElasticMap.$callSiteArray = new SoftReference((Object)array);
+            ElasticMap.$callSiteArray = new SoftReference(array);
         }
         return array.array;
     }
